@@ -1,0 +1,36 @@
+package app.kernel.tune;
+
+import android.os.Handler;
+
+import r3.IntPreference;
+
+/**
+ * Pushes LED B's brightness preference to sysfs whenever its value changes.
+ */
+public class LedBrightnessListener implements IntPreference.ValueListener {
+
+    public final SettingsFragment fragment;
+    public final IntPreference preference;
+
+    public LedBrightnessListener(SettingsFragment settingsFragment, IntPreference ledBrightnessPref) {
+        fragment = settingsFragment;
+        preference = ledBrightnessPref;
+    }
+
+    @Override
+    public void onValueReset(IntPreference preference, int newValue, String key) {
+    }
+
+    @Override
+    public void onValueChanged(IntPreference preference, int newValue, String key) {
+        // The new value is written as a decimal string. The same node path is passed again
+        // alongside the write command.
+        fragment.commandRunner.p(n3.Commands.write(String.valueOf(newValue), "/sys/devices/soc.0/78b6000.i2c/i2c-0/0-0030/leds/B/max_brightness"), "/sys/devices/soc.0/78b6000.i2c/i2c-0/0-0030/leds/B/max_brightness", fragment.h());
+
+        Handler handler = fragment.Z;
+        // Uses the preference stored at construction, because the parameter named preference
+        // shadows the field.
+        androidx.activity.b_2.B(this.preference, 8, handler, 500L);
+    }
+
+}

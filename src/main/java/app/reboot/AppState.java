@@ -1,0 +1,36 @@
+package app.reboot;
+
+import androidx.biometric.t_2;
+import androidx.fragment.app.m;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Process-wide state kept in static fields; every caller reads and writes the same values, which
+ * live until the process ends.
+ */
+public class AppState {
+    public static String lastCommand;
+    public static String lastOutput;
+    /**
+     * The list reference is final, but its contents stay mutable.
+     */
+    public static final List<String> logLines = new ArrayList<>();
+    public static t_2 prompt;
+    public static boolean isRunning;
+    public static boolean isDone;
+    public static boolean isError;
+    public static boolean isCancelled;
+    public static String pendingCommand = null;
+    public static String pendingTitle = null;
+    public static String pendingPath = null;
+
+    public static boolean isEnabled = true;
+
+    public static m fragmentManager;
+
+    public static final StringBuilder logBuilder = new StringBuilder();
+
+    public static boolean hasRoot;
+}
