@@ -42,6 +42,20 @@ public class FilePickerFragment extends m {
      */
     public final void loadFiles(Activity activity) {
         FileLoader loader = new FileLoader() {
+            @Override
+            public List<String> load() {
+                return FilePicker.getFilesList(activity);
+            }
+
+            @Override
+            public void onLoaded(List<String> files) {
+                adapter = new FilePickerAdapter(files);
+                recyclerView.setAdapter(adapter);
+                titleView.setText(FilePicker.isRoot() ? "Root" :
+                        FilePicker.getPath().equals(Environment.getExternalStorageDirectory().toString()) ? "Storage Root" :
+                                FileUtils.getFile(FilePicker.getPath()).getName().toUpperCase());
+                progressLayout.setVisibility(View.GONE);
+            }
         };
         progressLayout.setVisibility(View.VISIBLE);
         loader.executor.execute(new LoaderRunnable(loader, 0));

@@ -2,10 +2,10 @@ package app.kernel.tune;
 
 import d2.Support;
 import app.reboot.Utils;
-import r3.FrequencyPreference;
-import r3.IntPreference;
-import r3.RatePreference;
-import r3.SysfsWriter;
+import preference.FrequencyPreference;
+import preference.IntPreference;
+import preference.RatePreference;
+import preference.SysfsWriter;
 
 /**
  * Holds one preference per alucard_hotplug tunable and decides which of them the writer keeps

@@ -2,7 +2,7 @@ package app.kernel.tune;
 
 import android.os.Handler;
 
-import r3.IntPreference;
+import preference.IntPreference;
 
 /**
  * Pushes LED B's brightness preference to sysfs whenever its value changes.

@@ -7,7 +7,7 @@ import com.smartpack.kernelmanager.activities.TerminalActivity;
 import java.util.ArrayList;
 
 import helpers.ShellTask;
-import root.ShellExec;
+import shell.ShellExec;
 import app.reboot.Utils;
 
 public class TerminalCommandTask extends ShellTask {

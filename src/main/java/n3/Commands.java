@@ -1,0 +1,24 @@
+package n3;
+
+import android.content.Context;
+
+import shell.ShellUtils;
+
+/** {@link ShellUtils} under the names that the LED screen calls; an instance saves under its category. */
+public class Commands extends ShellUtils {
+
+    public final String category;
+
+    public Commands(String category) {
+        this.category = category;
+    }
+
+    public static String write(String value, String path) {
+        return echoCommand(value, path);
+    }
+
+    /** Runs the command and saves it for boot under this runner's category. */
+    public void p(String command, String id, Context context) {
+        runAndSaveOnBoot(command, category, id, context);
+    }
+}

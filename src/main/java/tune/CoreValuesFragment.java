@@ -1,0 +1,55 @@
+package tune;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.m;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.reboot.Utils;
+import app.ui.listeners.CallbackDispatcher;
+import cpu.PerCoreTunable;
+import preference.RatePreference;
+import preference.SysfsWriter;
+
+/** One row per core of the first per-core node that the kernel has. */
+public class CoreValuesFragment extends m {
+
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public PerCoreTunable tunable;
+    public final List<RatePreference> rows = new ArrayList<>();
+
+    @Override
+    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        SysfsWriter list = new SysfsWriter(inflater.getContext());
+        for (String path : PerCoreTunable.singleLine.keySet()) {
+            if (Utils.exists(path)) {
+                tunable = new PerCoreTunable(path);
+                for (String core : tunable.keys()) {
+                    RatePreference row = new RatePreference(inflater.getContext(), "Core " + core, path);
+                    row.listener = new CallbackDispatcher(this, core, 2);
+                    rows.add(row);
+                    list.addItem(row);
+                }
+                refresh();
+                break;
+            }
+        }
+        return list;
+    }
+
+    /** Shows each core's value as the node holds it now. */
+    public void refresh() {
+        List<String> values = tunable.values();
+        for (int i = 0; i < rows.size(); i++) {
+            rows.get(i).value = values.get(i);
+            rows.get(i).refresh();
+        }
+    }
+}

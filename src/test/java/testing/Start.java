@@ -1,0 +1,74 @@
+package testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.smartpack.kernelmanager.activities.MainActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The start (not run with the tests): copies the sample device of stubs/device to DEVICE_ROOT,
+ * launches the launcher, opens the screen named by -Dscreen (the main list when none is) and
+ * prints what it shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+
+    @Test
+    public void start() throws Exception {
+        Device.clear();
+        Path sample = Paths.get("stubs/device");
+        try (var paths = Files.walk(sample)) {
+            for (Path p : (Iterable<Path>) paths::iterator) {
+                File to = new File(Device.ROOT, sample.relativize(p).toString());
+                if (Files.isDirectory(p)) to.mkdirs();
+                else Files.copy(p, to.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+        MainActivity main = Device.start();
+        String screen = System.getProperty("screen", "");
+        View shown = main.getWindow().getDecorView();
+        if (!screen.isEmpty()) {
+            Device.open(main, screen);
+            Intent started = shadowOf(main).getNextStartedActivity();
+            if (started != null) {
+                Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(started.getComponent().getClassName());
+                shown = Robolectric.buildActivity(type, started).setup().get().getWindow().getDecorView();
+            }
+        }
+        System.out.println("== " + (screen.isEmpty() ? "Main" : screen) + " ==");
+        print(shown);
+    }
+
+    static void print(View view) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof ListView) {
+            for (int i = 0; i < ((ListView) view).getAdapter().getCount(); i++) {
+                System.out.println("- " + ((ListView) view).getAdapter().getItem(i));
+            }
+        } else if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText(), hint = ((TextView) view).getHint();
+            if (text.length() > 0 || hint != null) {
+                System.out.println((text.length() > 0 ? text : "[" + hint + "]").toString().replace("\n", ": "));
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) print(((ViewGroup) view).getChildAt(i));
+        }
+    }
+}
