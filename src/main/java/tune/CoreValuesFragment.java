@@ -24,6 +24,7 @@ public class CoreValuesFragment extends m {
     public final Handler handler = new Handler(Looper.getMainLooper());
     public PerCoreTunable tunable;
     public final List<RatePreference> rows = new ArrayList<>();
+    public final List<String> cores = new ArrayList<>();
 
     @Override
     public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -35,6 +36,7 @@ public class CoreValuesFragment extends m {
                     RatePreference row = new RatePreference(inflater.getContext(), "Core " + core, path);
                     row.listener = new CallbackDispatcher(this, core, 2);
                     rows.add(row);
+                    cores.add(core);
                     list.addItem(row);
                 }
                 refresh();
@@ -44,11 +46,13 @@ public class CoreValuesFragment extends m {
         return list;
     }
 
-    /** Shows each core's value as the node holds it now. */
+    /** Shows each core's value as the node holds it now; a core that the node leaves out keeps its value. */
     public void refresh() {
+        List<String> keys = tunable.keys();
         List<String> values = tunable.values();
         for (int i = 0; i < rows.size(); i++) {
-            rows.get(i).value = values.get(i);
+            int at = keys.indexOf(cores.get(i));
+            if (at >= 0) rows.get(i).value = values.get(at);
             rows.get(i).refresh();
         }
     }

@@ -2,9 +2,11 @@ package testing;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Fragment;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,6 +81,13 @@ public final class Device {
         list.performItemClick(list, position, position);
         main.getFragmentManager().executePendingTransactions();
         return (T) main.getFragmentManager().findFragmentById(android.R.id.content);
+    }
+
+    /** Builds the activity that the given one started last. */
+    public static <T extends Activity> T started(Activity from) throws ClassNotFoundException {
+        Intent started = shadowOf(from).getNextStartedActivity();
+        Class<T> type = (Class<T>) Class.forName(started.getComponent().getClassName());
+        return Robolectric.buildActivity(type, started).setup().get();
     }
 
     public static <T extends View> List<T> views(View root, Class<T> type) {

@@ -1,9 +1,6 @@
 package testing;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.content.Intent;
+import android.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -19,7 +16,6 @@ import java.nio.file.StandardCopyOption;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -45,12 +41,8 @@ public class Start {
         String screen = System.getProperty("screen", "");
         View shown = main.getWindow().getDecorView();
         if (!screen.isEmpty()) {
-            Device.open(main, screen);
-            Intent started = shadowOf(main).getNextStartedActivity();
-            if (started != null) {
-                Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(started.getComponent().getClassName());
-                shown = Robolectric.buildActivity(type, started).setup().get().getWindow().getDecorView();
-            }
+            Fragment fragment = Device.open(main, screen);
+            shown = fragment != null ? fragment.getView() : Device.started(main).getWindow().getDecorView();
         }
         System.out.println("== " + (screen.isEmpty() ? "Main" : screen) + " ==");
         print(shown);
