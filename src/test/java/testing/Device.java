@@ -5,13 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Fragment;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.smartpack.kernelmanager.activities.MainActivity;
 
@@ -22,8 +23,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import database.CommandsDatabase;
@@ -32,6 +35,7 @@ import database.CommandsDatabase;
 public final class Device {
 
     public static final File ROOT = new File(System.getenv("DEVICE_ROOT"));
+    public static MainActivity main;
 
     public static void clear() throws IOException {
         if (ROOT.exists()) try (var paths = Files.walk(ROOT.toPath())) {
@@ -51,8 +55,8 @@ public final class Device {
     }
 
     /** The saved command for the id, as "category: command", or null. */
-    public static String saved(Context context, String id) {
-        for (CommandsDatabase.CommandItem item : new CommandsDatabase(context).getAllCommands()) {
+    public static String saved(String id) {
+        for (CommandsDatabase.CommandItem item : new CommandsDatabase(RuntimeEnvironment.getApplication()).getAllCommands()) {
             if (item.getPath().equals(id)) return item.getCategory() + ": " + item.getCommand();
         }
         return null;
@@ -63,24 +67,35 @@ public final class Device {
     }
 
     /** Waits for background work that ends with a post to the main thread, until done says so. */
-    public static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             Thread.sleep(25);
             idle(0);
         }
     }
 
     public static MainActivity start() {
-        return Robolectric.setupActivity(MainActivity.class);
+        return main = Robolectric.setupActivity(MainActivity.class);
     }
 
-    /** Picks the entry of the main list and returns the fragment it shows. */
+    /** Picks the entry of the main list and returns the fragment it shows, if it shows one. */
     public static <T extends Fragment> T open(MainActivity main, String name) {
         ListView list = views(main.getWindow().getDecorView(), ListView.class).get(0);
         int position = Arrays.asList(MainActivity.NAMES).indexOf(name);
         list.performItemClick(list, position, position);
         main.getFragmentManager().executePendingTransactions();
         return (T) main.getFragmentManager().findFragmentById(android.R.id.content);
+    }
+
+    /** Starts the app, opens the screen and returns its rows. */
+    public static List<TextView> rows(String screen) {
+        return views(open(start(), screen).getView(), TextView.class);
+    }
+
+    public static List<String> texts(List<TextView> rows) {
+        List<String> texts = new ArrayList<>();
+        for (TextView row : rows) texts.add(row.getText().toString().replace("\n", ": "));
+        return texts;
     }
 
     /** Builds the activity that the given one started last. */
@@ -101,6 +116,13 @@ public final class Device {
         return found;
     }
 
+    public static void click(Activity activity, String text) {
+        for (Button button : views(activity.getWindow().getDecorView(), Button.class)) {
+            if (button.getText().toString().equals(text)) button.performClick();
+        }
+        idle(0);
+    }
+
     public static AlertDialog dialog() {
         return (AlertDialog) ShadowAlertDialog.getLatestDialog();
     }
@@ -112,8 +134,7 @@ public final class Device {
 
     /** Types the text into the shown input dialog and presses OK. */
     public static void enter(String text) {
-        AlertDialog dialog = dialog();
-        views(dialog.getWindow().getDecorView(), EditText.class).get(0).setText(text);
+        views(dialog().getWindow().getDecorView(), EditText.class).get(0).setText(text);
         press(AlertDialog.BUTTON_POSITIVE);
     }
 

@@ -18,11 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/**
- * The start (not run with the tests): copies the sample device of stubs/device to DEVICE_ROOT,
- * launches the launcher, opens the screen named by -Dscreen (the main list when none is) and
- * prints what it shows.
- */
+/** The start (not one of the tests): the app on the sample device, showing the screen named by -Dscreen. */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
 

@@ -1,16 +1,12 @@
 package com.smartpack.kernelmanager.activities;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -51,16 +47,9 @@ public class ToolsTest {
         return Device.started(main);
     }
 
-    void click(Activity activity, String text) {
-        for (Button button : Device.views(activity.getWindow().getDecorView(), Button.class)) {
-            if (button.getText().toString().equals(text)) button.performClick();
-        }
-        Device.idle(0);
-    }
-
     void run(TerminalActivity terminal, String line) throws Exception {
         terminal.commandInput.setText(line);
-        click(terminal, "Run");
+        Device.click(terminal, "Run");
         Device.await(() -> !terminal.running);
         Device.idle(200);
     }
@@ -79,7 +68,7 @@ public class ToolsTest {
         CharSequence before = terminal.outputView.getText();
         run(terminal, "");
         assertEquals(before + "\n\n", terminal.outputView.getText().toString());
-        click(terminal, "Presets");
+        Device.click(terminal, "Presets");
         shadowOf(ShadowPopupMenu.getLatestPopupMenu()).getOnMenuItemClickListener()
                 .onMenuItemClick(ShadowPopupMenu.getLatestPopupMenu().getMenu().getItem(1));
         assertEquals("cat /proc/version", terminal.commandInput.getText().toString());
@@ -100,10 +89,10 @@ public class ToolsTest {
         UpdateChannelActivity form = tool("Update channel");
         form.nameInput.setText("Stable");
         form.downloadInput.setText("https://example.org/k.zip");
-        click(form, "Submit");
+        Device.click(form, "Submit");
         assertEquals(form.getString(R.string.submit_failed), ShadowToast.getTextOfLatestToast());
         form.versionInput.setText("1.2");
-        click(form, "Submit");
+        Device.click(form, "Submit");
         Device.press(AlertDialog.BUTTON_POSITIVE);
         JSONObject saved = new JSONObject(Files.readString(new File(form.getFilesDir(), "Stable.json").toPath()));
         assertEquals("{\"name\":\"Stable\",\"version\":\"1.2\",\"download\":\"https:\\/\\/example.org\\/k.zip\","
@@ -113,10 +102,10 @@ public class ToolsTest {
     @Test
     public void clearEmptiesTheFormOrSaysThereIsNothing() throws Exception {
         UpdateChannelActivity form = tool("Update channel");
-        click(form, "Clear");
+        Device.click(form, "Clear");
         assertEquals(form.getString(R.string.clear_message), ShadowToast.getTextOfLatestToast());
         for (EditText input : form.inputs()) input.setText("x");
-        click(form, "Clear");
+        Device.click(form, "Clear");
         Device.press(AlertDialog.BUTTON_POSITIVE);
         assertFalse(form.hasInput());
     }
@@ -124,7 +113,7 @@ public class ToolsTest {
     @Test
     public void textScreenLinkOpensTheLink() throws Exception {
         TextActivity text = tool("About");
-        click(text, "https://www.kernel.org/doc/html/latest/");
+        Device.click(text, "https://www.kernel.org/doc/html/latest/");
         Intent view = shadowOf(text).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://www.kernel.org/doc/html/latest/", view.getDataString());
