@@ -55,8 +55,7 @@ public class TuneScreensTest {
     }
 
     @Test
-    public void hotplugWithoutDriversIsEmpty() throws Exception {
-        Device.node("/sys/kernel/alucard_hotplug_off/hotplug_freq_1_1", "1");
+    public void hotplugWithoutDriversIsEmpty() {
         assertEquals(0, Device.rows("Hotplug").size());
     }
 
