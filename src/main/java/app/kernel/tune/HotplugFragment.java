@@ -37,15 +37,18 @@ public class HotplugFragment extends m {
             load[i] = new IntPreference(c, "Load " + CORES[i], ALUCARD + "load_" + CORES[i]);
             rate[i] = new RatePreference(c, "Rate " + CORES[i], ALUCARD + "rate_" + CORES[i]);
             rq[i] = new RatePreference(c, "Run queue " + RQ_CORES[i], ALUCARD + "rq_" + RQ_CORES[i]);
-            freq[i].reread();
-            load[i].reread();
-            rate[i].reread();
-            rq[i].reread();
         }
         applier = new HotplugApplier(this, rows, freq[0], freq[1], freq[2], freq[3], freq[4], freq[5],
                 load[0], load[1], load[2], load[3], load[4], load[5], rate[0], rate[1], rate[2], rate[3], rate[4],
                 rate[5], rq[0], rq[1], rq[2], rq[3], rq[4], rq[5]);
         HotplugApplier.applyHotplug(applier, true);
+        // Only the rows that applyHotplug kept have a node to read.
+        for (int i = 0; i < 6; i++) {
+            if (freq[i].getParent() != null) freq[i].reread();
+            if (load[i].getParent() != null) load[i].reread();
+            if (rate[i].getParent() != null) rate[i].reread();
+            if (rq[i].getParent() != null) rq[i].reread();
+        }
         new CpuHotplugTask(new FrequencyPreference(c, "Thunderplug profile", null), rows,
                 new IntPreference(c, "Thunderplug sampling rate", null),
                 new IntPreference(c, "Thunderplug load threshold", null),
