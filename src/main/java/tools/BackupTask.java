@@ -1,5 +1,6 @@
 package tools;
 
+import app.reboot.Utils;
 import backup.Backup;
 import helpers.ShellTask;
 import shell.ShellExec;
@@ -20,6 +21,7 @@ public class BackupTask extends ShellTask {
     @Override
     public void doInBackground() {
         String folder = Backup.getPath(partition, fragment.j0());
-        ShellExec.exec("mkdir -p " + folder + " && dd if=" + Backup.getBlock(partition) + " of=" + folder + "/" + name);
+        ShellExec.exec("mkdir -p " + Utils.quote(folder) + " && dd if=" + Utils.quote(Backup.getBlock(partition))
+                + " of=" + Utils.quote(folder + "/" + name));
     }
 }

@@ -57,14 +57,16 @@ public class BackupAndProfilesTest {
     public void backupCopiesThePartitionUnderTheNameRules() throws Exception {
         Device.node("/dev/block/bootdevice/by-name/boot", "BOOTDATA");
         TextView row = Device.views(Device.open(main, "Backup").getView(), TextView.class).get(0);
+        for (String name : new String[]{"bob's boot", "semi;colon"}) {
+            row.performClick();
+            Device.enter(name);
+            File file = new File(Backup.getPath(Backup.Partition.BOOT, main), name.replace(" ", "_") + ".img");
+            Device.await(() -> file.length() == 9);
+            assertEquals("BOOTDATA\n", Files.readString(file.toPath()));
+        }
         row.performClick();
-        Device.enter("my boot");
-        File file = new File(Backup.getPath(Backup.Partition.BOOT, main), "my_boot.img");
-        Device.await(() -> file.length() == 9);
-        assertEquals("BOOTDATA\n", Files.readString(file.toPath()));
-        row.performClick();
-        Device.enter("my boot.img");
-        assertEquals("my_boot.img already exists", ShadowToast.getTextOfLatestToast());
+        Device.enter("bob's boot.img");
+        assertEquals("bob's_boot.img already exists", ShadowToast.getTextOfLatestToast());
         row.performClick();
         Device.enter("");
         assertEquals(main.getString(R.string.name_empty), ShadowToast.getTextOfLatestToast());
@@ -97,7 +99,7 @@ public class BackupAndProfilesTest {
         Device.click(chooser, "Use selected");
         assertEquals(main.getString(R.string.nothing_selected), ShadowToast.getTextOfLatestToast());
         for (AppCompatCheckBox box : Device.views(chooser.getWindow().getDecorView(), AppCompatCheckBox.class)) {
-            box.setChecked(Arrays.asList("Sound", "Settings").contains(box.getText().toString()));
+            box.setChecked(Arrays.asList("Sound", "LED").contains(box.getText().toString()));
         }
         Device.click(chooser, "Use selected");
         shadowOf(main).receiveResult(request, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());

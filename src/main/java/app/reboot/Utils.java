@@ -11,7 +11,12 @@ import shell.ShellExec;
 public final class Utils {
 
     public static boolean exists(String path) {
-        return ShellExec.runAndGetOutput("[ -e " + path + " ] && echo true").equals("true");
+        return ShellExec.runAndGetOutput("[ -e " + quote(path) + " ] && echo true").equals("true");
+    }
+
+    /** The text as one single-quoted shell word. */
+    public static String quote(String text) {
+        return "'" + text.replace("'", "'\\''") + "'";
     }
 
     public static boolean exist(String path) {

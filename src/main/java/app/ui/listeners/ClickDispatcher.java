@@ -28,6 +28,7 @@ import filepicker.FilePickerFragment;
 import filepicker.SortOrderToggleListener;
 import handlers.DialogClickDispatcher;
 import helpers.LinkUtils;
+import picker.FilePicker;
 import prefs.Prefs;
 import theme.ColorSelectFragment;
 import app.reboot.Utils;
@@ -99,6 +100,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (v == view1) {
                         view1.setChecked(true);
                         i.selectedIndex = circles.indexOf(view1);
+                        FilePicker.accentColor = view1.color; // The picker's accent colour
                     } else {
                         view1.setChecked(false);
                     }

@@ -52,6 +52,7 @@ public class TerminalCommandTask extends ShellTask {
             }
 
             activity.promptView.setText(activity.shellPrefix + ": " + activity.workingDir + ": "); // Update working directory
+            activity.outputView.setTextIsSelectable(true); // Selectable again once the command is done
             activity.savedOutput = null; // Set to null as we don't need this data anymore
             // running is cleared only after output and prompt are updated.
             activity.running = false;

@@ -3,6 +3,7 @@ package app.ui.listeners;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
+import com.smartpack.kernelmanager.R;
 import com.smartpack.kernelmanager.activities.UpdateChannelActivity;
 
 import org.json.JSONException;
@@ -13,7 +14,12 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** The Yes of the submit dialog: saves the channel as &lt;name&gt;.json of its seven fields in the app's storage. */
+import app.reboot.Utils;
+
+/**
+ * The Yes of the submit dialog: saves the channel as &lt;name&gt;.json of its seven fields in the app's storage, or
+ * says that it could not.
+ */
 public final class UpdateChannelActionListener implements DialogInterface.OnClickListener {
 
     static final String[] FIELDS = {"name", "version", "download", "changelog", "sha1", "support", "donation"};
@@ -35,7 +41,7 @@ public final class UpdateChannelActionListener implements DialogInterface.OnClic
             File file = new File(activity.getFilesDir(), inputs[0].getText() + ".json");
             Files.write(file.toPath(), channel.toString(4).getBytes(StandardCharsets.UTF_8));
         } catch (IOException | JSONException e) {
-            throw new IllegalStateException(e);
+            Utils.snackbar(activity.snackbarView, activity.getString(R.string.save_failed, inputs[0].getText()));
         }
     }
 }

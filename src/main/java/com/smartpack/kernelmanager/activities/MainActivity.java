@@ -35,7 +35,7 @@ public class MainActivity extends FragmentActivity {
     public static final String[] NAMES = {"Gamma", "Sound", "LED", "Thermal", "Wake gestures", "Hotplug", "CPU",
             "IO", "IO tunables", "Per-core values", "Backup", "Backups", "Profiles", "Colour", "Terminal",
             "Update channel", "About", "Reboot"};
-    static final Class<?>[] TARGETS = {GammaFragment.class, SoundFragment.class, SettingsFragment.class,
+    public static final Class<?>[] TARGETS = {GammaFragment.class, SoundFragment.class, SettingsFragment.class,
             ThermalFragment.class, WakeFragment.class, HotplugFragment.class, CpuFragment.class, IoFragment.class,
             IoAdvancedFragment.class, CoreValuesFragment.class, BackupFragment.class, ItemListFragment.class,
             ProfileFragment.class, ColorSelectFragment.class, TerminalActivity.class, UpdateChannelActivity.class,

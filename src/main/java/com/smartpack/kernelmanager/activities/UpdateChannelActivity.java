@@ -8,7 +8,11 @@ import android.widget.ScrollView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.smartpack.kernelmanager.R;
+
 import app.ui.listeners.UpdateChannelClickListener;
+import app.ui.listeners.UpdateChannelDialogListener;
+import dialog.AlertDialogBuilder;
 
 /** A form for an update channel: name, version and download are needed, the rest may stay empty. */
 public class UpdateChannelActivity extends FragmentActivity {
@@ -38,6 +42,20 @@ public class UpdateChannelActivity extends FragmentActivity {
         ScrollView scroll = new ScrollView(this);
         scroll.addView(snackbarView);
         setContentView(scroll);
+    }
+
+    /** Back leaves at once from an empty form, and after a question from a form with input. */
+    @Override
+    public void onBackPressed() {
+        if (!hasInput()) {
+            super.onBackPressed();
+            return;
+        }
+        AlertDialogBuilder builder = new AlertDialogBuilder(this);
+        builder.a.g = getString(R.string.back_summary) + " " + getString(R.string.sure_question);
+        builder.s(getString(R.string.cancel), null);
+        builder.u(getString(R.string.yes), new UpdateChannelDialogListener(this, 0));
+        builder.h();
     }
 
     private EditText input(String hint) {

@@ -28,6 +28,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
+import picker.FilePicker;
 import testing.Device;
 import theme.ColorSelectFragment;
 
@@ -59,6 +60,7 @@ public class ToolsTest {
         TerminalActivity terminal = tool("Terminal");
         run(terminal, "echo one; echo two");
         assertEquals("root: echo one; echo two\none\ntwo\n", terminal.outputView.getText().toString());
+        assertTrue(terminal.outputView.isTextSelectable());
         File folder = Files.createTempDirectory("terminal").toFile();
         run(terminal, "cd " + folder);
         assertEquals("root: echo one; echo two\none\ntwo\n\n\nroot: cd " + folder + "\nroot: cd " + folder + "\ncd "
@@ -97,6 +99,14 @@ public class ToolsTest {
         JSONObject saved = new JSONObject(Files.readString(new File(form.getFilesDir(), "Stable.json").toPath()));
         assertEquals("{\"name\":\"Stable\",\"version\":\"1.2\",\"download\":\"https:\\/\\/example.org\\/k.zip\","
                 + "\"changelog\":\"\",\"sha1\":\"\",\"support\":\"\",\"donation\":\"\"}", saved.toString());
+        form.nameInput.setText("Q7/beta");
+        Device.click(form, "Submit");
+        Device.press(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("Q7/beta could not be saved", ShadowToast.getTextOfLatestToast());
+        Device.click(form, "Back");
+        assertFalse(form.isFinishing());
+        Device.press(AlertDialog.BUTTON_POSITIVE);
+        assertTrue(form.isFinishing());
     }
 
     @Test
@@ -108,6 +118,8 @@ public class ToolsTest {
         Device.click(form, "Clear");
         Device.press(AlertDialog.BUTTON_POSITIVE);
         assertFalse(form.hasInput());
+        Device.click(form, "Back");
+        assertTrue(form.isFinishing());
     }
 
     @Test
@@ -120,12 +132,16 @@ public class ToolsTest {
     }
 
     @Test
-    public void tappedColourIsTheOnlyOneChecked() {
+    public void tappedColourIsTheOnlyOneCheckedAndStaysChosen() {
         ColorSelectFragment colours = Device.open(main, "Colour");
         List<BorderCircleView> circles = Device.views(colours.getView(), BorderCircleView.class);
+        Device.idle(0);
+        assertTrue(circles.get(3).getRight() <= 320);
         circles.get(1).performClick();
-        for (BorderCircleView circle : circles) assertEquals(circle == circles.get(1), circle.checked);
         assertEquals(1, colours.selectedIndex);
+        circles = Device.views(Device.open(main, "Colour").getView(), BorderCircleView.class);
+        for (BorderCircleView circle : circles) assertEquals(circle == circles.get(1), circle.checked);
+        assertEquals(circles.get(1).color, FilePicker.accentColor);
     }
 
     @Test

@@ -14,6 +14,9 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.m;
 
+import com.smartpack.kernelmanager.activities.MainActivity;
+
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
@@ -34,7 +37,7 @@ public class ProfileActivity extends FragmentActivity {
         finish();
     }
 
-    /** One checkbox per screen that saves settings. */
+    /** One checkbox per screen that saves settings, named as the main list names it. */
     public static class SelectionFragment extends m {
 
         @Override
@@ -45,7 +48,7 @@ public class ProfileActivity extends FragmentActivity {
             HashMap<AppCompatCheckBox, Class> boxes = new HashMap<>();
             for (Class<?> screen : ApplyOnBoot.categories.keySet()) {
                 AppCompatCheckBox box = new AppCompatCheckBox(c);
-                box.setText(screen.getSimpleName().replace("Fragment", ""));
+                box.setText(MainActivity.NAMES[Arrays.asList(MainActivity.TARGETS).indexOf(screen)]);
                 boxes.put(box, screen);
                 layout.addView(box);
             }
