@@ -10,9 +10,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.smartpack.kernelmanager.R;
 
+import app.reboot.DialogUtils;
 import app.ui.listeners.UpdateChannelClickListener;
 import app.ui.listeners.UpdateChannelDialogListener;
-import dialog.AlertDialogBuilder;
 
 /** A form for an update channel: name, version and download are needed, the rest may stay empty. */
 public class UpdateChannelActivity extends FragmentActivity {
@@ -51,11 +51,8 @@ public class UpdateChannelActivity extends FragmentActivity {
             super.onBackPressed();
             return;
         }
-        AlertDialogBuilder builder = new AlertDialogBuilder(this);
-        builder.a.g = getString(R.string.back_summary) + " " + getString(R.string.sure_question);
-        builder.s(getString(R.string.cancel), null);
-        builder.u(getString(R.string.yes), new UpdateChannelDialogListener(this, 0));
-        builder.h();
+        DialogUtils.buildConfirmDialog(getString(R.string.back_summary) + " " + getString(R.string.sure_question),
+                null, new UpdateChannelDialogListener(this, 0), this).h();
     }
 
     private EditText input(String hint) {
