@@ -5,6 +5,7 @@ import android.widget.ImageView;
 
 import com.smartpack.kernelmanager.R;
 
+import app.reboot.Utils;
 import shell.ShellExec;
 import tools.ItemListFragment;
 
@@ -30,7 +31,7 @@ public final class DialogClickDispatcher implements DialogInterface.OnClickListe
             case 4: {
                 ItemListFragment l = (ItemListFragment) owner;
                 ItemListFragment.Item item = (ItemListFragment.Item) extra;
-                ShellExec.exec("rm -f " + item.file.getPath());
+                ShellExec.exec("rm -f " + Utils.quote(item.file.getPath()));
                 l.reload();
                 break;
             }

@@ -8,9 +8,13 @@ import java.io.Writer;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.reboot.Utils;
+
 /**
  * The root shell: one su process, started on first use and kept open, so that a cd holds for the
- * next command. Each command is written to its stdin and its output read back up to a marker.
+ * next command. Each command is written to its stdin as one quoted word for "command eval", so that a
+ * command left unfinished (an open quote) fails alone and the shell goes on; its output is read back
+ * up to a marker.
  */
 public final class ShellExec {
 
@@ -31,7 +35,7 @@ public final class ShellExec {
                 input = new OutputStreamWriter(su.getOutputStream());
                 output = new BufferedReader(new InputStreamReader(su.getInputStream()));
             }
-            input.write(command + "\necho " + END + "\n");
+            input.write("command eval " + Utils.quote(command) + "\necho " + END + "\n");
             input.flush();
             for (String line; (line = output.readLine()) != null; ) {
                 boolean last = line.endsWith(END);

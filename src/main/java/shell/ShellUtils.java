@@ -2,6 +2,7 @@ package shell;
 
 import android.content.Context;
 
+import app.reboot.Utils;
 import database.CommandsDatabase;
 
 /** Builds the commands that change the device, runs them and keeps them for boot. */
@@ -14,7 +15,7 @@ public class ShellUtils {
     }
 
     public static String echoCommand(String value, String path) {
-        return "echo \"" + value + "\" > " + path;
+        return "echo " + Utils.quote(value) + " > " + path;
     }
 
     public static String startServiceCommand(String name) {

@@ -57,10 +57,10 @@ public class BackupAndProfilesTest {
     public void backupCopiesThePartitionUnderTheNameRules() throws Exception {
         Device.node("/dev/block/bootdevice/by-name/boot", "BOOTDATA");
         TextView row = Device.views(Device.open(main, "Backup").getView(), TextView.class).get(0);
-        for (String name : new String[]{"bob's boot", "semi;colon"}) {
+        for (String name : new String[]{"bob's boot", "semi;colon", "../up"}) {
             row.performClick();
             Device.enter(name);
-            File file = new File(Backup.getPath(Backup.Partition.BOOT, main), name.replace(" ", "_") + ".img");
+            File file = new File(Backup.getPath(Backup.Partition.BOOT, main), name.replaceAll("[ /]", "_") + ".img");
             Device.await(() -> file.length() == 9);
             assertEquals("BOOTDATA\n", Files.readString(file.toPath()));
         }
@@ -74,12 +74,12 @@ public class BackupAndProfilesTest {
 
     @Test
     public void backupIsDeletedThroughTheQuestion() throws Exception {
-        File file = new File(Backup.getPath(Backup.Partition.RECOVERY, main), "old.img");
+        File file = new File(Backup.getPath(Backup.Partition.RECOVERY, main), "it's.img");
         file.getParentFile().mkdirs();
         Files.writeString(file.toPath(), "x");
         ItemListFragment list = Device.open(main, "Backups");
         Device.views(list.getView(), TextView.class).get(0).performClick();
-        assertEquals("Delete old.img?", shadowOf(Device.dialog()).getMessage().toString());
+        assertEquals("Delete it's.img?", shadowOf(Device.dialog()).getMessage().toString());
         Device.press(AlertDialog.BUTTON_POSITIVE);
         assertFalse(file.exists());
         assertEquals(0, Device.views(list.getView(), TextView.class).size());

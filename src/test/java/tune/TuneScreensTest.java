@@ -69,7 +69,7 @@ public class TuneScreensTest {
         Device.pick(1);
         String node = POLICY + "current_sched_balance_policy";
         assertEquals("performance", Device.read(node));
-        assertEquals("cpu_onboot: echo \"performance\" > " + node, Device.saved(node));
+        assertEquals("cpu_onboot: echo 'performance' > " + node, Device.saved(node));
         Device.node(node, "power");
         Device.idle(600);
         assertEquals("Sched balance policy\npower", row.getText().toString());
@@ -87,8 +87,8 @@ public class TuneScreensTest {
         Device.enter("256");
         assertEquals("deadline", Device.read(QUEUE + "scheduler"));
         assertEquals("256", Device.read(QUEUE + "nr_requests"));
-        assertEquals("ioadv_onboot: echo \"deadline\" > " + QUEUE + "scheduler", Device.saved(QUEUE + "scheduler"));
-        assertEquals("ioadv_onboot: echo \"256\" > " + QUEUE + "nr_requests", Device.saved(QUEUE + "nr_requests"));
+        assertEquals("ioadv_onboot: echo 'deadline' > " + QUEUE + "scheduler", Device.saved(QUEUE + "scheduler"));
+        assertEquals("ioadv_onboot: echo '256' > " + QUEUE + "nr_requests", Device.saved(QUEUE + "nr_requests"));
         Device.node(QUEUE + "scheduler", "[noop] deadline cfq");
         Device.node(QUEUE + "nr_requests", "255");
         Device.idle(600);
@@ -106,7 +106,7 @@ public class TuneScreensTest {
         quantum.performClick();
         Device.enter("8");
         assertEquals("8", Device.read(QUEUE + "iosched/quantum"));
-        assertEquals("io_onboot: echo \"8\" > " + QUEUE + "iosched/quantum", Device.saved(QUEUE + "iosched/quantum"));
+        assertEquals("io_onboot: echo '8' > " + QUEUE + "iosched/quantum", Device.saved(QUEUE + "iosched/quantum"));
         assertEquals("quantum\n8", Device.views(tunables.getWindow().getDecorView(), items.InputItem.class)
                 .get(0).getText().toString());
         storages.get(1).performClick();
@@ -124,7 +124,7 @@ public class TuneScreensTest {
         rows.get(1).performClick();
         Device.enter("600");
         assertEquals("300 600 500", Device.read(node));
-        assertEquals("core_onboot: echo \"300 600 500\" > " + node, Device.saved(node));
+        assertEquals("core_onboot: echo '300 600 500' > " + node, Device.saved(node));
         Device.node(node, "300 600 700");
         Device.idle(300);
         assertEquals(Arrays.asList("Core 0: 300", "Core 1: 600", "Core 2: 700"), Device.texts(rows));
@@ -142,7 +142,7 @@ public class TuneScreensTest {
         rows.get(1).performClick();
         Device.enter("5");
         assertEquals("1 5000", Device.read(node));
-        assertEquals("core_onboot: echo \"1 5000\" > " + node, Device.saved(node + "1"));
+        assertEquals("core_onboot: echo '1 5000' > " + node, Device.saved(node + "1"));
         Device.idle(300);
         assertEquals(Arrays.asList("Core 0: 1000", "Core 1: 5"), Device.texts(rows));
     }

@@ -137,10 +137,12 @@ public final class CallbackDispatcher implements PopupMenu.OnMenuItemClickListen
                     if (!s.endsWith(".img")) {
                         s = androidx.activity.b_2.n(s, ".img");
                     }
-                    // Spaces become underscores; this runs after the ".img" suffix check.
+                    // Spaces and slashes become underscores, so the file stays in the partition's
+                    // backup directory; this runs after the ".img" suffix check.
                     if (s.contains(" ")) {
                         s = s.replace(" ","_");
                     }
+                    s = s.replace("/", "_");
                     String iso = s;
                     // An existing file with this name in the partition's backup directory is never
                     // overwritten; a snackbar is shown instead.

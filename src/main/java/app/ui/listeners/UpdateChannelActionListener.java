@@ -39,6 +39,7 @@ public final class UpdateChannelActionListener implements DialogInterface.OnClic
             JSONObject channel = new JSONObject();
             for (int i = 0; i < FIELDS.length; i++) channel.put(FIELDS[i], inputs[i].getText().toString());
             File file = new File(activity.getFilesDir(), inputs[0].getText() + ".json");
+            if (!activity.getFilesDir().equals(file.getParentFile())) throw new IOException("not in the app's storage");
             Files.write(file.toPath(), channel.toString(4).getBytes(StandardCharsets.UTF_8));
         } catch (IOException | JSONException e) {
             Utils.snackbar(activity.snackbarView, activity.getString(R.string.save_failed, inputs[0].getText()));

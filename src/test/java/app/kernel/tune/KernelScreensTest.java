@@ -45,7 +45,7 @@ public class KernelScreensTest {
         row.performClick();
         Device.enter("5");
         assertEquals("5", Device.read(BOOST));
-        assertEquals("sound_onboot: echo \"5\" > " + BOOST, Device.saved(BOOST));
+        assertEquals("sound_onboot: echo '5' > " + BOOST, Device.saved(BOOST));
         assertEquals("Headset boost\n5", row.getText().toString());
     }
 
@@ -56,7 +56,7 @@ public class KernelScreensTest {
         row.performClick();
         Device.enter("20");
         assertEquals("20", Device.read(LED));
-        assertEquals("led_onboot: echo \"20\" > " + LED, Device.saved(LED));
+        assertEquals("led_onboot: echo '20' > " + LED, Device.saved(LED));
         Device.node(LED, "19");
         Device.idle(600);
         assertEquals("LED B brightness\n19", row.getText().toString());
@@ -73,7 +73,7 @@ public class KernelScreensTest {
             row.performClick();
             Device.enter("7");
             assertEquals("7", Device.read(row.path));
-            assertEquals("screen_onboot: echo \"7\" > " + row.path, Device.saved(row.path));
+            assertEquals("screen_onboot: echo '7' > " + row.path, Device.saved(row.path));
             assertEquals(row.title + "\n7", row.getText().toString());
         }
     }
@@ -91,7 +91,7 @@ public class KernelScreensTest {
         assertEquals("kgamma_w\n255 255 255", rows.get(0).getText().toString());
         rows.get(3).performClick();
         Device.pick(1);
-        assertEquals("screen_onboot: echo \"10\" > " + GammaFragment.CONTROL + "contrast",
+        assertEquals("screen_onboot: echo '10' > " + GammaFragment.CONTROL + "contrast",
                 Device.saved(GammaFragment.CONTROL + "contrast"));
         assertEquals("contrast\n10", rows.get(4).getText().toString());
     }
@@ -105,7 +105,7 @@ public class KernelScreensTest {
         for (int kind = 0; kind < 4; kind++) {
             rows.get(kind).performClick();
             Device.pick(0);
-            String command = kind == 2 ? "start thermald" : "echo \"1\" > " + nodes[kind];
+            String command = kind == 2 ? "start thermald" : "echo '1' > " + nodes[kind];
             assertEquals("thermal_onboot: " + command, Device.saved(nodes[kind]));
             if (kind != 2) assertEquals("1", Device.read(nodes[kind]));
             if (kind != 2) Device.node(nodes[kind], "Y");
@@ -127,7 +127,7 @@ public class KernelScreensTest {
             Device.pick(1);
             String written = kind == 2 ? "AUTO" : "1";
             assertEquals(written, Device.read(nodes[kind]));
-            assertEquals("wake_onboot: echo \"" + written + "\" > " + nodes[kind], Device.saved(nodes[kind]));
+            assertEquals("wake_onboot: echo '" + written + "' > " + nodes[kind], Device.saved(nodes[kind]));
             Device.node(nodes[kind], kind == 2 ? "OFF" : "2");
         }
         Device.idle(600);

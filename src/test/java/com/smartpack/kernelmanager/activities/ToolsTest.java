@@ -65,6 +65,7 @@ public class ToolsTest {
         run(terminal, "cd " + folder);
         assertEquals("root: echo one; echo two\none\ntwo\n\n\nroot: cd " + folder + "\nroot: cd " + folder + "\ncd "
                 + folder + "\n", terminal.outputView.getText().toString());
+        run(terminal, "echo \"hi");
         assertEquals("root: " + folder + ": ", terminal.promptView.getText().toString());
         assertEquals("", terminal.commandInput.getText().toString());
         CharSequence before = terminal.outputView.getText();
@@ -99,10 +100,10 @@ public class ToolsTest {
         JSONObject saved = new JSONObject(Files.readString(new File(form.getFilesDir(), "Stable.json").toPath()));
         assertEquals("{\"name\":\"Stable\",\"version\":\"1.2\",\"download\":\"https:\\/\\/example.org\\/k.zip\","
                 + "\"changelog\":\"\",\"sha1\":\"\",\"support\":\"\",\"donation\":\"\"}", saved.toString());
-        form.nameInput.setText("Q7/beta");
+        form.nameInput.setText("../beta");
         Device.click(form, "Submit");
         Device.press(AlertDialog.BUTTON_POSITIVE);
-        assertEquals("Q7/beta could not be saved", ShadowToast.getTextOfLatestToast());
+        assertEquals("../beta could not be saved", ShadowToast.getTextOfLatestToast());
         Device.click(form, "Back");
         assertFalse(form.isFinishing());
         Device.press(AlertDialog.BUTTON_POSITIVE);
