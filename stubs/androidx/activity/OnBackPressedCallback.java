@@ -3,12 +3,12 @@ package androidx.activity;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for androidx's OnBackPressedCallback (minified members). */
+/** Stand-in for androidx's OnBackPressedCallback. */
 public abstract class OnBackPressedCallback {
 
     public boolean enabled;
     /** The handles of the dispatchers this callback was added to. */
-    public final List<OnBackPressedDispatcher.a_2> b = new ArrayList<>();
+    public final List<OnBackPressedDispatcher.OnBackPressedCancellable> mCancellables = new ArrayList<>();
 
     public OnBackPressedCallback(boolean enabled) {
         this.enabled = enabled;

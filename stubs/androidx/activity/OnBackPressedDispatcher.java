@@ -2,11 +2,11 @@ package androidx.activity;
 
 import java.util.ArrayDeque;
 
-/** Stand-in for androidx's OnBackPressedDispatcher (minified members). */
+/** Stand-in for androidx's OnBackPressedDispatcher. */
 public final class OnBackPressedDispatcher {
 
     /** The callbacks, last added first asked. */
-    public final ArrayDeque<OnBackPressedCallback> b = new ArrayDeque<>();
+    public final ArrayDeque<OnBackPressedCallback> mOnBackPressedCallbacks = new ArrayDeque<>();
     private final Runnable fallback;
 
     public OnBackPressedDispatcher(Runnable fallback) {
@@ -14,8 +14,8 @@ public final class OnBackPressedDispatcher {
     }
 
     /** Back pressed: the last enabled callback handles it, else the activity's own back runs. */
-    public void b() {
-        for (java.util.Iterator<OnBackPressedCallback> it = b.descendingIterator(); it.hasNext(); ) {
+    public void onBackPressed() {
+        for (java.util.Iterator<OnBackPressedCallback> it = mOnBackPressedCallbacks.descendingIterator(); it.hasNext(); ) {
             OnBackPressedCallback callback = it.next();
             if (callback.enabled) {
                 callback.handleOnBackPressed();
@@ -26,10 +26,10 @@ public final class OnBackPressedDispatcher {
     }
 
     /** The handle that a callback keeps of the dispatcher it was added to. */
-    public final class a_2 {
+    public final class OnBackPressedCancellable {
         public final OnBackPressedCallback callback;
 
-        public a_2(OnBackPressedCallback callback) {
+        public OnBackPressedCancellable(OnBackPressedCallback callback) {
             this.callback = callback;
         }
     }

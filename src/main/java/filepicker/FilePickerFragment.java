@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import androidx.activity.OnBackPressedCallback;
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.appcompat.widget.AppCompatImageButton;
-import androidx.fragment.app.m;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,7 +30,7 @@ import picker.FileLoader;
 import picker.FilePicker;
 import picker.LoaderRunnable;
 
-public class FilePickerFragment extends m {
+public class FilePickerFragment extends Fragment {
 
     public MaterialTextView titleView;
     public FilePickerAdapter adapter;
@@ -62,7 +62,7 @@ public class FilePickerFragment extends m {
     }
 
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_filepicker, container, false);
 
         AppCompatImageButton back = v.findViewById(R.id.back);
@@ -79,12 +79,12 @@ public class FilePickerFragment extends m {
         }
 
         // Two columns only in landscape and outside multi-window mode
-        Activity activity = j0();
+        Activity activity = requireActivity();
         // The SDK check comes first because isInMultiWindowMode exists only from API 24.
         boolean landscape = (Build.VERSION.SDK_INT < 24 || !activity.isInMultiWindowMode())
                 && activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
-        recyclerView.setLayoutManager(new GridLayoutManager(j0(), landscape ? 2 : 1));
-        List<String> files = FilePicker.getFilesList(j0());
+        recyclerView.setLayoutManager(new GridLayoutManager(requireActivity(), landscape ? 2 : 1));
+        List<String> files = FilePicker.getFilesList(requireActivity());
         adapter = new FilePickerAdapter(files);
         recyclerView.setAdapter(adapter);
         // The title is "Root" at the root, "Storage Root" at external storage, and otherwise the
@@ -102,13 +102,13 @@ public class FilePickerFragment extends m {
         back.setOnClickListener(view -> {
             if (!FilePicker.isRoot()) {
                 FilePicker.path = Objects.requireNonNull(FileUtils.getFile(FilePicker.getPath()).getParentFile()).getPath();
-                loadFiles(j0());
+                loadFiles(requireActivity());
             } else finishActivity();
         });
 
         sort.setOnClickListener(new ClickDispatcher(this, sort, 4));
 
-        OnBackPressedDispatcher dispatcher = j0().i;
+        OnBackPressedDispatcher dispatcher = requireActivity().getOnBackPressedDispatcher();
 
         // System back behaves the same as the on-screen back button.
         OnBackPressedCallback callback = new OnBackPressedCallback(true) {
@@ -116,14 +116,14 @@ public class FilePickerFragment extends m {
             public void handleOnBackPressed() {
                 if (!FilePicker.isRoot()) {
                     FilePicker.path = Objects.requireNonNull(FileUtils.getFile(FilePicker.getPath()).getParentFile()).getPath();
-                    loadFiles(j0());
+                    loadFiles(requireActivity());
                 } else finishActivity();
             }
         };
         // Both steps are needed: the dispatcher lists the callback, and the callback keeps an
         // object built from the dispatcher around it.
-        dispatcher.b.add(callback);
-        callback.b.add(dispatcher.new a_2(callback));
+        dispatcher.mOnBackPressedCallbacks.add(callback);
+        callback.mCancellables.add(dispatcher.new OnBackPressedCancellable(callback));
 
         return v;
     }
@@ -131,6 +131,6 @@ public class FilePickerFragment extends m {
     public static final int defaultValue = 0;
 
     public final void finishActivity() {
-        j0().finish();
+        requireActivity().finish();
     }
 }

@@ -17,8 +17,8 @@ public abstract class InternalAccess {
 
     public abstract void addHeaderLenient(Headers.Builder builder, String name, String value);
 
-    public abstract RealConnection newCodec(ConnectionPool connectionPool, Address address,
-                                  StreamAllocation streamAllocation, Route response);
+    public abstract RealConnection get(ConnectionPool connectionPool, Address address,
+                                  StreamAllocation streamAllocation, Route route);
 
-    public abstract Socket openSocket(ConnectionPool connectionPool, Address address, StreamAllocation streamAllocation);
+    public abstract Socket deduplicate(ConnectionPool connectionPool, Address address, StreamAllocation streamAllocation);
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.m;
+import androidx.fragment.app.Fragment;
 
 import com.smartpack.kernelmanager.views.BorderCircleView;
 
@@ -17,14 +17,14 @@ import app.ui.listeners.ClickDispatcher;
 import picker.FilePicker;
 
 /** A row of colours as wide as the screen; the one tapped is the one chosen, the picker's accent colour. */
-public class ColorSelectFragment extends m {
+public class ColorSelectFragment extends Fragment {
 
     static final int[] COLORS = {0xFF1E88E5, 0xFFE53935, 0xFF43A047, 0xFFFB8C00};
 
     public int selectedIndex;
 
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout row = new LinearLayout(inflater.getContext());
         List<BorderCircleView> circles = new ArrayList<>();
         int size = inflater.getContext().getResources().getDisplayMetrics().widthPixels / COLORS.length;

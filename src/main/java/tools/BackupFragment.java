@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.m;
+import androidx.fragment.app.Fragment;
 
 import app.reboot.DialogUtils;
 import app.reboot.Utils;
@@ -15,12 +15,12 @@ import items.ClickableItem;
 import preference.SysfsWriter;
 
 /** One row per partition that the device has; a tap asks for the backup's name. */
-public class BackupFragment extends m {
+public class BackupFragment extends Fragment {
 
     public View rootView;
 
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         SysfsWriter rows = new SysfsWriter(inflater.getContext());
         for (Backup.Partition partition : Backup.Partition.values()) {
             if (Utils.exists(Backup.getBlock(partition))) {

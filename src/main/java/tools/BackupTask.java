@@ -20,7 +20,7 @@ public class BackupTask extends ShellTask {
 
     @Override
     public void doInBackground() {
-        String folder = Backup.getPath(partition, fragment.j0());
+        String folder = Backup.getPath(partition, fragment.requireActivity());
         ShellExec.exec("mkdir -p " + Utils.quote(folder) + " && dd if=" + Utils.quote(Backup.getBlock(partition))
                 + " of=" + Utils.quote(folder + "/" + name));
     }

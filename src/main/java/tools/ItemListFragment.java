@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.m;
+import androidx.fragment.app.Fragment;
 
 import java.io.File;
 
@@ -16,7 +16,7 @@ import items.ClickableItem;
 import preference.SysfsWriter;
 
 /** The backups made, one row each; a tap asks whether to delete it. */
-public class ItemListFragment extends m {
+public class ItemListFragment extends Fragment {
 
     public static final class Item {
         public final String name;
@@ -32,7 +32,7 @@ public class ItemListFragment extends m {
     public SysfsWriter rows;
 
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rows = new SysfsWriter(inflater.getContext());
         reload();
         return rows;
@@ -41,7 +41,7 @@ public class ItemListFragment extends m {
     public void reload() {
         rows.list.removeAllViews();
         for (Backup.Partition partition : Backup.Partition.values()) {
-            File[] files = new File(Backup.getPath(partition, j0())).listFiles();
+            File[] files = new File(Backup.getPath(partition, requireActivity())).listFiles();
             if (files == null) continue;
             for (File file : files) {
                 Item item = new Item(file);

@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.m;
+import androidx.fragment.app.Fragment;
 
 import com.smartpack.kernelmanager.activities.FilePickerActivity;
 import com.smartpack.kernelmanager.activities.tools.profile.ProfileActivity;
@@ -30,14 +30,14 @@ import profiles.ImportedProfile;
 import profiles.ProfileStore;
 
 /** The saved profiles; a new one is made from the saved settings or imported from a file. */
-public class ProfileFragment extends m {
+public class ProfileFragment extends Fragment {
 
     public ProfileStore profileStore;
     public View rootView;
     private LinearLayout names;
 
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Context c = inflater.getContext();
         profileStore = new ProfileStore(c);
         SysfsWriter rows = new SysfsWriter(c);
@@ -72,11 +72,11 @@ public class ProfileFragment extends m {
         if (requestCode == 0) {
             LinkedHashMap<String, String> commands =
                     new LinkedHashMap<>((Map<String, String>) data.getSerializableExtra("commands"));
-            DialogUtils.textInput("Profile name", "", new CallbackDispatcher(this, commands, 12), j0());
+            DialogUtils.textInput("Profile name", "", new CallbackDispatcher(this, commands, 12), requireActivity());
         } else {
             try {
                 ImportedProfile profile = new ImportedProfile(data.getStringExtra("path"));
-                DialogUtils.textInput("Profile name", "", new CallbackDispatcher(this, profile, 0), j0());
+                DialogUtils.textInput("Profile name", "", new CallbackDispatcher(this, profile, 0), requireActivity());
             } catch (IOException | JSONException e) {
                 Utils.snackbar(rootView, e.toString());
             }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.m;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ import preference.RatePreference;
 import preference.SysfsWriter;
 
 /** One row per core of the first per-core node that the kernel has. */
-public class CoreValuesFragment extends m {
+public class CoreValuesFragment extends Fragment {
 
     public final Handler handler = new Handler(Looper.getMainLooper());
     public PerCoreTunable tunable;
@@ -27,7 +27,7 @@ public class CoreValuesFragment extends m {
     public final List<String> cores = new ArrayList<>();
 
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         SysfsWriter list = new SysfsWriter(inflater.getContext());
         for (String path : PerCoreTunable.singleLine.keySet()) {
             if (Utils.exists(path)) {

@@ -7,21 +7,21 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.m;
+import androidx.fragment.app.Fragment;
 
 import app.reboot.Utils;
 import app.ui.listeners.CallbackDispatcher;
 import preference.FrequencyPreference;
 import preference.SysfsWriter;
 
-public class CpuFragment extends m {
+public class CpuFragment extends Fragment {
 
     static final String POLICY = "/sys/devices/system/cpu/sched_balance_policy/";
 
     public final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         SysfsWriter rows = new SysfsWriter(inflater.getContext());
         if (Utils.exists(POLICY + "current_sched_balance_policy")) {
             FrequencyPreference row = new FrequencyPreference(inflater.getContext(), "Sched balance policy",

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.m;
+import androidx.fragment.app.Fragment;
 
 import app.reboot.Utils;
 import app.ui.listeners.CallbackDispatcher;
@@ -14,12 +14,12 @@ import items.ClickableItem;
 import preference.SysfsWriter;
 
 /** One row per storage; a tap opens its IO scheduler's tunables. */
-public class IoAdvancedFragment extends m {
+public class IoAdvancedFragment extends Fragment {
 
     public final Io io = new Io();
 
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         SysfsWriter rows = new SysfsWriter(inflater.getContext());
         for (Io.Storage storage : Io.Storage.values()) {
             if (Utils.exists("/sys/block/" + storage.block)) {

@@ -8,8 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.b_2;
-import androidx.fragment.app.m;
+import androidx.fragment.app.Fragment;
 
 import app.reboot.Utils;
 import app.ui.listeners.CallbackDispatcher;
@@ -19,16 +18,16 @@ import preference.RatePreference;
 import preference.SysfsWriter;
 
 /** The scheduler and queue size of the internal storage's block device. */
-public class IoFragment extends m {
+public class IoFragment extends Fragment {
 
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final Io io = new Io();
 
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Context c = inflater.getContext();
         SysfsWriter rows = new SysfsWriter(c);
-        String scheduler = b_2.i(c, b_2.u("/sys/block/"), "/queue/", "scheduler");
+        String scheduler = ScreenUtils.queuePath(c, new StringBuilder("/sys/block/"), "/queue/", "scheduler");
         if (Utils.exists(scheduler)) {
             FrequencyPreference row = new FrequencyPreference(c, "Scheduler", scheduler,
                     Utils.readFile(scheduler).replaceAll("[\\[\\]]", "").split("\\s+"));
@@ -36,7 +35,7 @@ public class IoFragment extends m {
             row.listener = new CallbackDispatcher(this, row, 0);
             rows.addItem(row);
         }
-        String requests = b_2.i(c, b_2.u("/sys/block/"), "/queue/", "nr_requests");
+        String requests = ScreenUtils.queuePath(c, new StringBuilder("/sys/block/"), "/queue/", "nr_requests");
         if (Utils.exists(requests)) {
             RatePreference row = new RatePreference(c, "Queue size", requests);
             row.reread();

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.m;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,12 +20,12 @@ import shell.ShellExec;
 import shell.ShellUtils;
 
 /** One row per file of {@link Common#tunablesPath}, with its value. */
-public class TunablesFragment extends m {
+public class TunablesFragment extends Fragment {
 
     public SysfsWriter rows;
 
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rows = new SysfsWriter(inflater.getContext());
         reload();
         return rows;
@@ -47,6 +47,6 @@ public class TunablesFragment extends m {
     }
 
     public void apply(String path, String value, String id) {
-        ShellUtils.runAndSaveOnBoot(ShellUtils.echoCommand(value, path), Common.tunablesCategory, id, h());
+        ShellUtils.runAndSaveOnBoot(ShellUtils.echoCommand(value, path), Common.tunablesCategory, id, getActivity());
     }
 }

@@ -7,23 +7,20 @@ import android.view.View;
 
 import androidx.appcompat.view.menu.MenuItemImpl;
 
-/** Stand-in for appcompat's PopupMenu (minified members), built on the framework PopupMenu. */
+/** Stand-in for appcompat's PopupMenu, built on the framework PopupMenu. */
 public class PopupMenu {
 
-    /** The menu. */
-    public final Items a;
-    /** The click listener. */
-    public OnMenuItemClickListener c;
+    public final Items mMenu;
+    public OnMenuItemClickListener mMenuItemClickListener;
     private final android.widget.PopupMenu popup;
 
     public PopupMenu(Context context, View anchor) {
         popup = new android.widget.PopupMenu(context, anchor);
-        a = new Items(popup.getMenu());
+        mMenu = new Items(popup.getMenu());
     }
 
-    /** Shows the menu. */
-    public void a() {
-        popup.setOnMenuItemClickListener(item -> c != null && c.onMenuItemClick(item));
+    public void show() {
+        popup.setOnMenuItemClickListener(item -> mMenuItemClickListener != null && mMenuItemClickListener.onMenuItemClick(item));
         popup.show();
     }
 
@@ -38,8 +35,7 @@ public class PopupMenu {
             this.menu = menu;
         }
 
-        /** Adds an item. */
-        public MenuItemImpl a(int group, int id, int order, CharSequence title) {
+        public MenuItemImpl add(int group, int id, int order, CharSequence title) {
             return new MenuItemImpl(menu.add(group, id, order, title));
         }
     }

@@ -4,13 +4,17 @@ import android.app.Activity;
 
 import androidx.activity.OnBackPressedDispatcher;
 
-/** Stand-in for androidx's FragmentActivity: the system back goes through its dispatcher i. */
+/** Stand-in for androidx's FragmentActivity: the system back goes through its dispatcher. */
 public class FragmentActivity extends Activity {
 
-    public final OnBackPressedDispatcher i = new OnBackPressedDispatcher(super::onBackPressed);
+    private final OnBackPressedDispatcher onBackPressedDispatcher = new OnBackPressedDispatcher(super::onBackPressed);
+
+    public OnBackPressedDispatcher getOnBackPressedDispatcher() {
+        return onBackPressedDispatcher;
+    }
 
     @Override
     public void onBackPressed() {
-        i.b();
+        onBackPressedDispatcher.onBackPressed();
     }
 }

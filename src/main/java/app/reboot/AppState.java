@@ -1,7 +1,7 @@
 package app.reboot;
 
-import androidx.biometric.t_2;
-import androidx.fragment.app.m;
+import androidx.biometric.BiometricPrompt;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ public class AppState {
      * The list reference is final, but its contents stay mutable.
      */
     public static final List<String> logLines = new ArrayList<>();
-    public static t_2 prompt;
+    public static BiometricPrompt prompt;
     public static boolean isRunning;
     public static boolean isDone;
     public static boolean isError;
@@ -28,7 +28,7 @@ public class AppState {
 
     public static boolean isEnabled = true;
 
-    public static m fragmentManager;
+    public static Fragment fragmentManager;
 
     public static final StringBuilder logBuilder = new StringBuilder();
 

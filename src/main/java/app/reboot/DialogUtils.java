@@ -18,16 +18,16 @@ public final class DialogUtils {
     public static AlertDialogBuilder buildDialog(String message, DialogInterface.OnClickListener no,
             DialogInterface.OnClickListener yes, DialogInterface.OnDismissListener dismiss, Context context) {
         AlertDialogBuilder builder = buildConfirmDialog(message, no, yes, context);
-        builder.a.o = dismiss;
+        builder.P.mOnDismissListener = dismiss;
         return builder;
     }
 
     public static AlertDialogBuilder buildConfirmDialog(String message, DialogInterface.OnClickListener no,
             DialogInterface.OnClickListener yes, Context context) {
         AlertDialogBuilder builder = new AlertDialogBuilder(context);
-        builder.a.g = message;
-        builder.s(context.getString(R.string.cancel), no);
-        builder.u(context.getString(R.string.yes), yes);
+        builder.P.mMessage = message;
+        builder.setNegativeButton(context.getString(R.string.cancel), no);
+        builder.setPositiveButton(context.getString(R.string.yes), yes);
         return builder;
     }
 

@@ -32,13 +32,13 @@ public final class CpuHotplugTask implements Runnable {
     @Override
     public void run() {
         switch (mode) {
-            case 0: sinkPpmDaemon(); break;
-            case 1: sinkLegacyKobject(); break;
+            case 0: loadThunderPlug(); break;
+            case 1: loadLazyPlug(); break;
         }
     }
 
     /** Loads the thunderplug tunables. */
-    private void sinkPpmDaemon() {
+    private void loadThunderPlug() {
         if (HotplugSupport.hasThunderPlug()) {
             // Each node is checked on its own. A missing node leaves its preference unread and not
             // added to saver.
@@ -82,7 +82,7 @@ public final class CpuHotplugTask implements Runnable {
     }
 
     /** Loads the lazyplug tunables. */
-    private void sinkLegacyKobject() {
+    private void loadLazyPlug() {
         // Lazyplug support is checked through CpuSupport, while thunderplug support is checked
         // through HotplugSupport.
         if (CpuSupport.hasLazyPlug()) {

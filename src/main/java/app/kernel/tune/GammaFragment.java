@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.m;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ import preference.RatePreference;
 import preference.SysfsWriter;
 
 /** The display's kgamma and gammacontrol nodes, and the profiles that set several of them. */
-public class GammaFragment extends m {
+public class GammaFragment extends Fragment {
 
     static final String KGAMMA = "/sys/module/dsi_panel/";
     static final String CONTROL = "/sys/class/misc/gammacontrol/";
@@ -32,7 +32,7 @@ public class GammaFragment extends m {
     public final List<RatePreference> controlRows = new ArrayList<>();
 
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         SysfsWriter rows = new SysfsWriter(inflater.getContext());
         for (int kind = 0; kind < KGAMMA_NODES.length; kind++) {
             addNode(rows, kgammaRows, KGAMMA + KGAMMA_NODES[kind], kind);

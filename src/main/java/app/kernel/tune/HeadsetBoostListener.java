@@ -23,7 +23,7 @@ public class HeadsetBoostListener implements IntPreference.ValueListener {
                 ShellUtils.echoCommand(String.valueOf(value), "/sys/devices/virtual/misc/soundcontrol/headset_boost"),
                 "sound_onboot",
                 "/sys/devices/virtual/misc/soundcontrol/headset_boost",
-                owner.h());
+                owner.getActivity());
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.kernel.tune;
 
-import d2.Support;
+import hotplug.Support;
 import app.reboot.Utils;
 import preference.FrequencyPreference;
 import preference.IntPreference;

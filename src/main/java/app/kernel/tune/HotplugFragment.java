@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.m;
+import androidx.fragment.app.Fragment;
 
 import preference.FrequencyPreference;
 import preference.IntPreference;
@@ -15,7 +15,7 @@ import preference.SysfsWriter;
 import preference.ToggleTunable;
 
 /** The alucard, thunderplug and lazyplug hotplug drivers' tunables, as far as the kernel has them. */
-public class HotplugFragment extends m {
+public class HotplugFragment extends Fragment {
 
     static final String ALUCARD = "/sys/kernel/alucard_hotplug/hotplug_";
     static final String[] CORES = {"1_1", "2_0", "2_1", "3_0", "3_1", "4_0"};
@@ -25,7 +25,7 @@ public class HotplugFragment extends m {
     public HotplugApplier applier;
 
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Context c = inflater.getContext();
         SysfsWriter rows = new SysfsWriter(c);
         FrequencyPreference[] freq = new FrequencyPreference[6];

@@ -1,8 +1,8 @@
 package app.kernel.tune;
 
-import android.os.Handler;
-
 import preference.IntPreference;
+import shell.Commands;
+import tune.ScreenUtils;
 
 /**
  * Pushes LED B's brightness preference to sysfs whenever its value changes.
@@ -25,12 +25,11 @@ public class LedBrightnessListener implements IntPreference.ValueListener {
     public void onValueChanged(IntPreference preference, int newValue, String key) {
         // The new value is written as a decimal string. The same node path is passed again
         // alongside the write command.
-        fragment.commandRunner.p(n3.Commands.write(String.valueOf(newValue), "/sys/devices/soc.0/78b6000.i2c/i2c-0/0-0030/leds/B/max_brightness"), "/sys/devices/soc.0/78b6000.i2c/i2c-0/0-0030/leds/B/max_brightness", fragment.h());
+        fragment.commandRunner.run(Commands.write(String.valueOf(newValue), "/sys/devices/soc.0/78b6000.i2c/i2c-0/0-0030/leds/B/max_brightness"), "/sys/devices/soc.0/78b6000.i2c/i2c-0/0-0030/leds/B/max_brightness", fragment.getActivity());
 
-        Handler handler = fragment.Z;
         // Uses the preference stored at construction, because the parameter named preference
         // shadows the field.
-        androidx.activity.b_2.B(this.preference, 8, handler, 500L);
+        ScreenUtils.refreshLater(this.preference, 8, fragment.handler, 500L);
     }
 
 }

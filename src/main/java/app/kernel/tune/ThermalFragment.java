@@ -8,13 +8,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.m;
+import androidx.fragment.app.Fragment;
 
 import app.reboot.Utils;
 import preference.SysfsWriter;
 import preference.ToggleTunable;
 
-public class ThermalFragment extends m {
+public class ThermalFragment extends Fragment {
 
     /** The msm_thermal module's folder, under the first of its two names that exists. */
     public static final class ThermalPaths {
@@ -27,11 +27,11 @@ public class ThermalFragment extends m {
         }
     }
 
-    public final Handler Z = new Handler(Looper.getMainLooper());
+    public final Handler handler = new Handler(Looper.getMainLooper());
     public ThermalPaths thermalPaths;
 
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         SysfsWriter rows = new SysfsWriter(inflater.getContext());
         thermalPaths = new ThermalPaths();
         addNode(rows, "Thermal", thermalPaths.enabledPath, 0);

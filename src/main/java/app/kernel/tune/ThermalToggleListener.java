@@ -32,18 +32,18 @@ public final class ThermalToggleListener implements ToggleTunable.ToggleListener
                         ShellUtils.echoCommand(flag, owner.thermalPaths.enabledPath),
                         "thermal_onboot",
                         owner.thermalPaths.enabledPath,
-                        owner.h());
+                        owner.getActivity());
                 // Kinds 0 and 1 schedule a ThermalToggleTask 500 ms later. Kinds 2 and others
                 // schedule a plain ToggleTask with tags 7 and 8.
-                owner.Z.postDelayed(new ThermalToggleTask(owner, source, 0), 500L);
+                owner.handler.postDelayed(new ThermalToggleTask(owner, source, 0), 500L);
                 break;
             case VDD_RESTRICTION:
                 ShellUtils.runAndSaveOnBoot(
                         ShellUtils.echoCommand(flag, owner.thermalPaths.resolve("vdd_restriction/enabled")),
                         "thermal_onboot",
                         owner.thermalPaths.resolve("vdd_restriction/enabled"),
-                        owner.h());
-                owner.Z.postDelayed(new ThermalToggleTask(owner, source, 1), 500L);
+                        owner.getActivity());
+                owner.handler.postDelayed(new ThermalToggleTask(owner, source, 1), 500L);
                 break;
             // thermald is switched with start/stop service commands instead of an echo. The
             // service name takes the place of a node path.
@@ -51,8 +51,8 @@ public final class ThermalToggleListener implements ToggleTunable.ToggleListener
                 ShellUtils.runAndSaveOnBoot(isChecked ? ShellUtils.startServiceCommand("thermald") : ShellUtils.stopServiceCommand("thermald"),
                          "thermal_onboot",
                          "thermald",
-                         owner.h());
-                owner.Z.postDelayed(new ToggleTask(source, 7), 500L);
+                         owner.getActivity());
+                owner.handler.postDelayed(new ToggleTask(source, 7), 500L);
                 break;
             // Handles kind 3 and any other value not matched above.
             default:
@@ -61,8 +61,8 @@ public final class ThermalToggleListener implements ToggleTunable.ToggleListener
                         ShellUtils.echoCommand(flag, "/sys/kernel/msm_thermal/enabled"),
                         "thermal_onboot",
                         "/sys/kernel/msm_thermal/enabled",
-                        owner.h());
-                owner.Z.postDelayed(new ToggleTask(source, 8), 500L);
+                        owner.getActivity());
+                owner.handler.postDelayed(new ToggleTask(source, 8), 500L);
                 break;
         }
     }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.m;
+import androidx.fragment.app.Fragment;
 
 import app.reboot.Utils;
 import preference.FrequencyPreference;
@@ -16,13 +16,13 @@ import preference.SysfsWriter;
 import shell.ShellUtils;
 
 /** Touch and wake gestures: each node is the first of its names that exists. */
-public class WakeFragment extends m {
+public class WakeFragment extends Fragment {
 
     static final String[] LEVELS = {"Off", "On", "Level 2"};
     static final String TSP = "/sys/devices/f9966000.i2c/i2c-1/1-004a/tsp";
 
     public static final class TouchControl {
-        public final Object valuePath = first("/sys/android_touch/doubletap2wake", "/proc/touchpanel/double_tap_enable");
+        public final String valuePath = first("/sys/android_touch/doubletap2wake", "/proc/touchpanel/double_tap_enable");
 
         public void writeValue(String command, String path, Context context) {
             save(command, path, context);
@@ -69,7 +69,7 @@ public class WakeFragment extends m {
         ShellUtils.runAndSaveOnBoot(command, "wake_onboot", path, context);
     }
 
-    public final Handler Z = new Handler(Looper.getMainLooper());
+    public final Handler handler = new Handler(Looper.getMainLooper());
     public TouchControl touchControl;
     public SweepWake sweepWake;
     public TouchPanel touchPanel;
@@ -78,7 +78,7 @@ public class WakeFragment extends m {
     public WakeSetting wakeSetting;
 
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         SysfsWriter rows = new SysfsWriter(inflater.getContext());
         touchControl = new TouchControl();
         sweepWake = new SweepWake();
@@ -86,7 +86,7 @@ public class WakeFragment extends m {
         wakeSwitch = new WakeSwitch();
         wakeOption = new WakeOption();
         wakeSetting = new WakeSetting();
-        addNode(rows, "Double tap to wake", (String) touchControl.valuePath, 0, LEVELS);
+        addNode(rows, "Double tap to wake", touchControl.valuePath, 0, LEVELS);
         addNode(rows, "Sweep to wake only", sweepWake.sweepPath(), 1, LEVELS);
         addNode(rows, "Touch panel", touchPanel.modePath, 2,
                 touchPanel.modePath.equals(TSP) ? new String[]{"OFF", "AUTO"} : LEVELS);

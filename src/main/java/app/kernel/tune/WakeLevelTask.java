@@ -24,7 +24,7 @@ public final class WakeLevelTask implements Runnable {
             case 1: path = owner.wakeSetting.settingPath; break;
             case 2: path = owner.touchPanel.modePath; break;
             case 3: path = owner.wakeSwitch.switchPath; break;
-            case 4: path = (String) owner.touchControl.valuePath; break;
+            case 4: path = owner.touchControl.valuePath; break;
             default: path = owner.sweepWake.sweepPath(); break;
         }
         source.show(Utils.readFile(path));

@@ -1,10 +1,10 @@
 package app.ui.listeners;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.PopupMenu;
-import androidx.fragment.app.FragmentActivity;
 
 import com.smartpack.kernelmanager.R;
 import com.smartpack.kernelmanager.activities.TerminalActivity;
@@ -42,6 +42,7 @@ import tune.CpuFragment;
 import tune.IoAdvancedFragment;
 import tune.IoFragment;
 import tune.RefreshRunnable;
+import tune.ScreenUtils;
 import tune.TunablesFragment;
 import app.reboot.DialogUtils;
 import app.reboot.Utils;
@@ -77,7 +78,7 @@ public final class CallbackDispatcher implements PopupMenu.OnMenuItemClickListen
                 CpuFragment o = (CpuFragment) target;
                 FrequencyPreference n = (FrequencyPreference) extra;
                 String strippedContent = newValue;
-                FragmentActivity a = o.h();
+                Activity a = o.getActivity();
                 // The sysfs path appears twice: once inside the write command, and once as its own
                 // argument beside the "cpu_onboot" category.
                 Control.runCommand(Control.writeCommand(strippedContent,
@@ -85,21 +86,21 @@ public final class CallbackDispatcher implements PopupMenu.OnMenuItemClickListen
                                 + "/current_sched_balance_policy"), "cpu_onboot",
                         "/sys/devices/system/cpu/sched_balance_policy"
                                 + "/current_sched_balance_policy", a);
-                androidx.activity.b_2.C(n, 3, o.handler, 500L);
+                ScreenUtils.refreshLater(n, 3, o.handler, 500L);
                 break;
             }
             default: {
                 IoFragment f = (IoFragment) target;
                 FrequencyPreference n = (FrequencyPreference) extra;
-                FragmentActivity a = f.h();
+                Activity a = f.getActivity();
                 // Throws NullPointerException here if io is unset, before any command is built or
                 // run.
                 Objects.requireNonNull(f.io);
-                Control.runCommand(androidx.activity.b_2.j(a,
+                Control.runCommand(ScreenUtils.queueCommand(a,
                         new StringBuilder().append("/sys/block/"), "/queue/", "scheduler", newValue),
                         "ioadv_onboot",
-                        androidx.activity.b_2.i(a,
-                                androidx.activity.b_2.u("/sys/block/"), "/queue/", "scheduler"), a);
+                        ScreenUtils.queuePath(a,
+                                new StringBuilder("/sys/block/"), "/queue/", "scheduler"), a);
                 f.handler.postDelayed(new RefreshRunnable(f, n, 4), 500L);
                 break;
             }
@@ -132,10 +133,10 @@ public final class CallbackDispatcher implements PopupMenu.OnMenuItemClickListen
                 Backup.Partition t = (Backup.Partition) extra;
                 Objects.requireNonNull(o);
                 if (s.isEmpty()) {
-                    Utils.snackbar(o.rootView, o.D(R.string.name_empty));
+                    Utils.snackbar(o.rootView, o.getString(R.string.name_empty));
                 } else {
                     if (!s.endsWith(".img")) {
-                        s = androidx.activity.b_2.n(s, ".img");
+                        s = s + ".img";
                     }
                     // Spaces and slashes become underscores, so the file stays in the partition's
                     // backup directory; this runs after the ".img" suffix check.
@@ -146,10 +147,10 @@ public final class CallbackDispatcher implements PopupMenu.OnMenuItemClickListen
                     String iso = s;
                     // An existing file with this name in the partition's backup directory is never
                     // overwritten; a snackbar is shown instead.
-                    if (!Utils.exist(Backup.getPath(t, o.j0()) + "/" + iso)) {
+                    if (!Utils.exist(Backup.getPath(t, o.requireActivity()) + "/" + iso)) {
                         new BackupTask(o, iso, t).execute();
                     } else {
-                        Utils.snackbar(o.rootView, o.E(R.string.already_exists, iso));
+                        Utils.snackbar(o.rootView, o.getString(R.string.already_exists, iso));
                     }
                 }
                 break;
@@ -170,7 +171,7 @@ public final class CallbackDispatcher implements PopupMenu.OnMenuItemClickListen
                         }
                     }
                     if (exist) {
-                        Utils.snackbar(fragment.rootView, fragment.E(R.string.already_exists, s));
+                        Utils.snackbar(fragment.rootView, fragment.getString(R.string.already_exists, s));
                     } else {
                         // The profile is stored and committed before reload() runs.
                         fragment.profileStore.putProfile(s, p);
@@ -178,7 +179,7 @@ public final class CallbackDispatcher implements PopupMenu.OnMenuItemClickListen
                         fragment.reload();
                     }
                 } else {
-                    Utils.snackbar(fragment.rootView, fragment.D(R.string.name_empty));
+                    Utils.snackbar(fragment.rootView, fragment.getString(R.string.name_empty));
                 }
                 break;
             }
@@ -196,7 +197,7 @@ public final class CallbackDispatcher implements PopupMenu.OnMenuItemClickListen
                         }
                     }
                     if (exist) {
-                        Utils.snackbar(c.rootView, c.E(R.string.already_exists, s));
+                        Utils.snackbar(c.rootView, c.getString(R.string.already_exists, s));
                     } else {
                         ProfileStore store = c.profileStore;
                         Objects.requireNonNull(z);
@@ -216,7 +217,7 @@ public final class CallbackDispatcher implements PopupMenu.OnMenuItemClickListen
                         c.reload();
                     }
                 } else {
-                    Utils.snackbar(c.rootView, c.D(R.string.name_empty));
+                    Utils.snackbar(c.rootView, c.getString(R.string.name_empty));
                 }
                 break;
             }
@@ -236,7 +237,7 @@ public final class CallbackDispatcher implements PopupMenu.OnMenuItemClickListen
                 // The tunables screen is given its parameters through these static fields, so all
                 // of them must be set before the Intent starts. Here both limits are -1.
                 Common.tunablesTitle = t.io.getName(i);
-                Common.tunablesError = t.E(R.string.tunables_error,
+                Common.tunablesError = t.getString(R.string.tunables_error,
                         t.io.getName(i));
                 Common.tunablesPath =
                         t.io.getPath(i, "iosched");
@@ -244,16 +245,16 @@ public final class CallbackDispatcher implements PopupMenu.OnMenuItemClickListen
                         "io_onboot";
                 Common.tunablesMax = -1;
                 Common.tunablesMin = -1;
-                t.A0(new Intent(t.j0(), TunablesActivity.class));
+                t.startActivity(new Intent(t.requireActivity(), TunablesActivity.class));
                 break;
             }
             default: {
                 ItemListFragment l = (ItemListFragment) target;
                 ItemListFragment.Item item = (ItemListFragment.Item) extra;
                 Objects.requireNonNull(l);
-                (l.deleteDialog = DialogUtils.buildDialog(l.E(R.string.delete_question, item.name),
+                (l.deleteDialog = DialogUtils.buildDialog(l.getString(R.string.delete_question, item.name),
                         DialogListeners.DELETE_DIALOG, new DialogClickDispatcher(l, item, 4),
-                        new FragmentDialogListener(l, 0), l.h())).h();
+                        new FragmentDialogListener(l, 0), l.getActivity())).show();
                 break;
             }
         }
@@ -286,7 +287,7 @@ public final class CallbackDispatcher implements PopupMenu.OnMenuItemClickListen
                 CoreValuesFragment f = (CoreValuesFragment) target;
                 String core = (String) extra;
                 PerCoreTunable t = f.tunable;
-                FragmentActivity a = f.h();
+                Activity a = f.getActivity();
                 int corePosition = t.keys().indexOf(core);
                 String strippedContent;
                 String out;
@@ -334,17 +335,17 @@ public final class CallbackDispatcher implements PopupMenu.OnMenuItemClickListen
             default: {
                 IoFragment f = (IoFragment) target;
                 RatePreference n = (RatePreference) extra;
-                FragmentActivity a = f.h();
+                Activity a = f.getActivity();
                 Objects.requireNonNull(f.io);
-                Control.runCommand(androidx.activity.b_2.j(a,
+                Control.runCommand(ScreenUtils.queueCommand(a,
                         new StringBuilder().append("/sys/block/"), "/queue/", "nr_requests", newValue),
                         "ioadv_onboot",
-                        androidx.activity.b_2.i(a,
-                                androidx.activity.b_2.u("/sys/block/"), "/queue/", "nr_requests"), a);
+                        ScreenUtils.queuePath(a,
+                                new StringBuilder("/sys/block/"), "/queue/", "nr_requests"), a);
                 // The preference shows the new value at once, ahead of the delayed refresh.
                 preference.value = newValue;
                 preference.refresh();
-                androidx.activity.b_2.A(n, 21, f.handler, 500L);
+                ScreenUtils.refreshLater(n, 21, f.handler, 500L);
                 break;
             }
         }

@@ -73,19 +73,19 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 // With nothing checked, a snackbar is shown and the database is not opened.
                 if (mPrefType.size() < 1) {
-                    Utils.snackbar(p0.J, p0.D(R.string.nothing_selected));
+                    Utils.snackbar(p0.getView(), p0.getString(R.string.nothing_selected));
                 } else {
                     // Keyed by path: a later command for the same path replaces the earlier one
                     // but keeps its first position.
                     LinkedHashMap<String, String> mLinked = new LinkedHashMap<>();
                     for (CommandsDatabase.CommandItem mX1 :
                             (ArrayList<CommandsDatabase.CommandItem>) (ArrayList)
-                                    new CommandsDatabase(p0.j0()).getAllCommands()) {
+                                    new CommandsDatabase(p0.requireActivity()).getAllCommands()) {
                         if (mPrefType.contains(mX1.getCategory())) {
                             mLinked.put(mX1.getPath(), mX1.getCommand());
                         }
                     }
-                    ((ProfileActivity) p0.j0()).applySelection(mLinked);
+                    ((ProfileActivity) p0.requireActivity()).applySelection(mLinked);
                 }
                 break;
             }
@@ -112,25 +112,25 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Context ctx = (Context) extra;
                 Objects.requireNonNull(n);
                 AlertDialogBuilder builder = new AlertDialogBuilder(ctx);
-                builder.q(v.getResources().getStringArray(
+                builder.setItems(v.getResources().getStringArray(
                         R.array.main_header_picture_items),
                         new DialogClickDispatcher(n, v, 9));
-                builder.h();
+                builder.show();
                 break;
             }
             default: {
                 FilePickerFragment f = (FilePickerFragment) owner;
                 AppCompatImageButton az = (AppCompatImageButton) extra;
-                PopupMenu menu = new PopupMenu(f.j0(), az);
+                PopupMenu menu = new PopupMenu(f.requireActivity(), az);
                 // Adds a single checkable "A-Z" item whose state comes from the "az_order"
                 // preference, which defaults to true.
                 MenuItemImpl mItemAZ =
-                        (MenuItemImpl) menu.a
-                                .a(Menu.NONE, Menu.NONE, Menu.NONE, "A-Z");
+                        menu.mMenu
+                                .add(Menu.NONE, Menu.NONE, Menu.NONE, "A-Z");
                 mItemAZ.setCheckable(true);
-                mItemAZ.setChecked(Prefs.getBoolean("az_order", true, f.j0()));
-                menu.c = new SortOrderToggleListener(f);
-                menu.a();
+                mItemAZ.setChecked(Prefs.getBoolean("az_order", true, f.requireActivity()));
+                menu.mMenuItemClickListener = new SortOrderToggleListener(f);
+                menu.show();
                 break;
             }
         }

@@ -45,11 +45,11 @@ public final class UpdateChannelClickListener implements View.OnClickListener {
                     Objects.requireNonNull(text);
                     AlertDialogBuilder builder = DialogUtils.buildConfirmDialog(text.toString(),
                             DialogListeners.SUBMIT_DIALOG, new UpdateChannelActionListener(a, 0), a);
-                    // The dismiss listener and its wrapper are installed before h() is called.
+                    // The dismiss listener and its wrapper are installed before show() is called.
                     builder.dismissListener = DialogDismissListener.ON_DISMISS_ACTIVITY;
                     DismissListenerWrapper wrapper = new DismissListenerWrapper(builder);
-                    builder.a.o = wrapper;
-                    builder.h();
+                    builder.P.mOnDismissListener = wrapper;
+                    builder.show();
                 } else {
                     Utils.snackbar(a.snackbarView, a.getString(R.string.submit_failed));
                 }
@@ -63,11 +63,11 @@ public final class UpdateChannelClickListener implements View.OnClickListener {
                     AlertDialogBuilder builder = new AlertDialogBuilder(a);
                     String message = a.getString(R.string.clear_all_summary) + " "
                             + a.getString(R.string.sure_question);
-                    builder.a.g = message;
-                    builder.s(a.getString(R.string.cancel), DialogListeners.CLEAR_DIALOG);
-                    builder.u(a.getString(R.string.yes),
+                    builder.P.mMessage = message;
+                    builder.setNegativeButton(a.getString(R.string.cancel), DialogListeners.CLEAR_DIALOG);
+                    builder.setPositiveButton(a.getString(R.string.yes),
                             new UpdateChannelDialogListener(a, 1));
-                    builder.h();
+                    builder.show();
                 } else {
                     Utils.snackbar(a.snackbarView, a.getString(R.string.clear_message));
                 }

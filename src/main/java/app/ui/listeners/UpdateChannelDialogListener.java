@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.smartpack.kernelmanager.activities.UpdateChannelActivity;
 
 /**
- * Kind 0 calls the activity's i.b(). Any other kind empties all seven input fields; that kind, 1,
+ * Kind 0 goes back as the system back does. Any other kind empties all seven input fields; that kind, 1,
  * is the Yes action of the clear-all dialog.
  */
 public final class UpdateChannelDialogListener implements DialogInterface.OnClickListener {
@@ -23,7 +23,7 @@ public final class UpdateChannelDialogListener implements DialogInterface.OnClic
         switch (kind) {
             case 0: {
                 UpdateChannelActivity a = activity;
-                a.i.b();
+                a.getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
             default: {

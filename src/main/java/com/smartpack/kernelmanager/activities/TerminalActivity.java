@@ -47,9 +47,9 @@ public class TerminalActivity extends FragmentActivity {
         presets.setText("Presets");
         presets.setOnClickListener(v -> {
             PopupMenu menu = new PopupMenu(this, v);
-            for (int i = 0; i < PRESETS.length; i++) menu.a.a(Menu.NONE, i, i, PRESETS[i]);
-            menu.c = new CallbackDispatcher(this, PRESETS, 0);
-            menu.a();
+            for (int i = 0; i < PRESETS.length; i++) menu.mMenu.add(Menu.NONE, i, i, PRESETS[i]);
+            menu.mMenuItemClickListener = new CallbackDispatcher(this, PRESETS, 0);
+            menu.show();
         });
         layout.addView(outputView);
         layout.addView(promptView);

@@ -52,7 +52,7 @@ public class UpdateChannelActivity extends FragmentActivity {
             return;
         }
         DialogUtils.buildConfirmDialog(getString(R.string.back_summary) + " " + getString(R.string.sure_question),
-                null, new UpdateChannelDialogListener(this, 0), this).h();
+                null, new UpdateChannelDialogListener(this, 0), this).show();
     }
 
     private EditText input(String hint) {

@@ -11,8 +11,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.m;
 
 import com.smartpack.kernelmanager.activities.MainActivity;
 
@@ -38,10 +38,10 @@ public class ProfileActivity extends FragmentActivity {
     }
 
     /** One checkbox per screen that saves settings, named as the main list names it. */
-    public static class SelectionFragment extends m {
+    public static class SelectionFragment extends Fragment {
 
         @Override
-        public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             Context c = inflater.getContext();
             LinearLayout layout = new LinearLayout(c);
             layout.setOrientation(LinearLayout.VERTICAL);

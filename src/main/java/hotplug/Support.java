@@ -1,4 +1,4 @@
-package d2;
+package hotplug;
 
 import app.reboot.Utils;
 

@@ -1,8 +1,6 @@
-package n3;
+package shell;
 
 import android.content.Context;
-
-import shell.ShellUtils;
 
 /** {@link ShellUtils} under the names that the LED screen calls; an instance saves under its category. */
 public class Commands extends ShellUtils {
@@ -18,7 +16,7 @@ public class Commands extends ShellUtils {
     }
 
     /** Runs the command and saves it for boot under this runner's category. */
-    public void p(String command, String id, Context context) {
+    public void run(String command, String id, Context context) {
         runAndSaveOnBoot(command, category, id, context);
     }
 }
