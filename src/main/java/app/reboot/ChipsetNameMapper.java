@@ -1,7 +1,5 @@
 package app.reboot;
 
-import java.util.HashMap;
-
 // Extracts a chipset name from a model string; kind selects the rule.
 public final class ChipsetNameMapper implements Chipsets.ModelNameMatcher {
     public static final ChipsetNameMapper msm = new ChipsetNameMapper(0);
@@ -22,38 +20,31 @@ public final class ChipsetNameMapper implements Chipsets.ModelNameMatcher {
     public final String match(String model) {
         switch (kind) {
             case 0: {
-                HashMap<String, Chipsets.ModelNameMatcher> matchers = Chipsets.matchers;
                 // Keeps the token after the first "msm" up to the next space, e.g. "qualcomm
                 // msm8974 pro" gives "msm8974". The model must contain "msm" followed by text, or
                 // indexing [1] throws.
                 return "msm" + model.split("msm")[1].trim().split(" ")[0];
             }
             case 1: {
-                HashMap<String, Chipsets.ModelNameMatcher> matchers = Chipsets.matchers;
                 return "mt" + model.split("mt")[1].trim().split(" ")[0];
             }
             case 2: {
-                HashMap<String, Chipsets.ModelNameMatcher> matchers = Chipsets.matchers;
                 return "apq" + model.split("apq")[1].trim().split(" ")[0];
             }
             case 3: {
-                HashMap<String, Chipsets.ModelNameMatcher> matchers = Chipsets.matchers;
                 // Matches "oma", one or more "p", then one digit, e.g. "omap4430" gives "omap4";
                 // returns null when nothing matches.
                 java.util.regex.Matcher m = java.util.regex.Pattern.compile("omap+\\d").matcher(model);
                 return m.find() ? m.group() : null;
             }
             case 4: {
-                HashMap<String, Chipsets.ModelNameMatcher> matchers = Chipsets.matchers;
                 return model;
             }
             case 5: {
-                HashMap<String, Chipsets.ModelNameMatcher> matchers = Chipsets.matchers;
                 return "omap4";
             }
             // Kinds 5, 6 and any unknown kind all return the same fixed name.
             default: {
-                HashMap<String, Chipsets.ModelNameMatcher> matchers = Chipsets.matchers;
                 return "omap4";
             }
         }

@@ -17,13 +17,11 @@ public final class DismissClickForwarder implements DialogInterface.OnDismissLis
         // Both branches do the same thing, so kind never changes behaviour.
         switch (kind) {
             case 0: {
-                DialogInterface.OnClickListener listener = this.listener;
                 // A null listener makes dismissal a no-op.
                 if (listener != null) listener.onClick(dialog, 0);
                 return;
             }
             default: {
-                DialogInterface.OnClickListener listener = this.listener;
                 if (listener != null) listener.onClick(dialog, 0);
                 return;
             }

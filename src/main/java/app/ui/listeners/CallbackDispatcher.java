@@ -10,13 +10,10 @@ import com.smartpack.kernelmanager.R;
 import com.smartpack.kernelmanager.activities.TerminalActivity;
 import com.smartpack.kernelmanager.activities.TunablesActivity;
 
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Objects;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -77,11 +74,10 @@ public final class CallbackDispatcher implements PopupMenu.OnMenuItemClickListen
             case 1: {
                 CpuFragment o = (CpuFragment) target;
                 FrequencyPreference n = (FrequencyPreference) extra;
-                String strippedContent = newValue;
                 Activity a = o.getActivity();
                 // The sysfs path appears twice: once inside the write command, and once as its own
                 // argument beside the "cpu_onboot" category.
-                Control.runCommand(Control.writeCommand(strippedContent,
+                Control.runCommand(Control.writeCommand(newValue,
                         "/sys/devices/system/cpu/sched_balance_policy"
                                 + "/current_sched_balance_policy"), "cpu_onboot",
                         "/sys/devices/system/cpu/sched_balance_policy"
@@ -121,9 +117,7 @@ public final class CallbackDispatcher implements PopupMenu.OnMenuItemClickListen
                 Objects.requireNonNull(v);
                 // The file path is tunablesPath, a slash, then name; tunablesPath "/sys/x" with
                 // name "y" gives "/sys/x/y".
-                String strippedContent1 = (Common.tunablesPath
-                + "/" + name);
-                v.apply(strippedContent1, s, Common.tunablesPath
+                v.apply(Common.tunablesPath + "/" + name, s, Common.tunablesPath
                         + "/" + name);
                 v.reload();
                 break;
@@ -164,7 +158,7 @@ public final class CallbackDispatcher implements PopupMenu.OnMenuItemClickListen
                 if (!s.isEmpty()) {
                     boolean exist = false;
                     for (ProfileStore.Entry d :
-                            (ArrayList<ProfileStore.Entry>) fragment.profileStore.getItems()) {
+                            fragment.profileStore.getItems()) {
                         if (s.equals(d.getName())) {
                             exist = true;
                             break;
@@ -190,7 +184,7 @@ public final class CallbackDispatcher implements PopupMenu.OnMenuItemClickListen
                 if (!s.isEmpty()) {
                     boolean exist = false;
                     for (ProfileStore.Entry d :
-                            (ArrayList<ProfileStore.Entry>) c.profileStore.getItems()) {
+                            c.profileStore.getItems()) {
                         if (s.equals(d.getName())) {
                             exist = true;
                             break;
@@ -205,9 +199,9 @@ public final class CallbackDispatcher implements PopupMenu.OnMenuItemClickListen
                         // skipped silently. A repeated path keeps its first position but takes the
                         // later command.
                         LinkedHashMap<String, String> strippedContent = new LinkedHashMap<>();
-                        for (int i = 0; i < ((JSONArray) z.commands).length(); i++) {
+                        for (int i = 0; i < z.commands.length(); i++) {
                             try {
-                                JSONObject obj = ((JSONArray) z.commands).getJSONObject(i);
+                                JSONObject obj = z.commands.getJSONObject(i);
                                 strippedContent.put(obj.getString("path"), obj.getString("command"));
                             } catch (JSONException ignored) {
                             }
@@ -289,31 +283,30 @@ public final class CallbackDispatcher implements PopupMenu.OnMenuItemClickListen
                 PerCoreTunable t = f.tunable;
                 Activity a = f.getActivity();
                 int corePosition = t.keys().indexOf(core);
-                String strippedContent;
-                String out;
-                String strippedContent1;
+                String command;
+                String id;
                 // Single-line files hold every core's value separated by spaces. The line is
                 // rebuilt with only this core's entry replaced: values 300 400 500, core at index
                 // 1 and new value 600 give "300 600 500". A core missing from keys gives index -1,
                 // and the line is rewritten unchanged. Unboxing throws NullPointerException if
                 // singleLine has no entry for path.
-                if ((Boolean) ((HashMap) t.singleLine).get(t.path)) {
+                if (t.singleLine.get(t.path)) {
 
                     StringBuilder temp = new StringBuilder();
-                    List list = t.values();
+                    List<String> list = t.values();
                     for (int i = 0; i < list.size(); i++) {
                         String file;
                         if (i == corePosition) {
                             file = temp.length() == 0 ? newValue :
                                     " " + newValue;
                         } else {
-                            file = temp.length() == 0 ? (String) list.get(i) :
-                                    " " + (String) list.get(i);
+                            file = temp.length() == 0 ? list.get(i) :
+                                    " " + list.get(i);
                         }
                         temp.append(file);
                     }
-                    strippedContent = Control.writeCommand(temp.toString(), t.path);
-                    strippedContent1 = t.path;
+                    command = Control.writeCommand(temp.toString(), t.path);
+                    id = t.path;
                 } else {
 
                     // Otherwise the line written is "<core> <value × multiplier>": core "2", value
@@ -321,13 +314,12 @@ public final class CallbackDispatcher implements PopupMenu.OnMenuItemClickListen
                     // passed as the identifier.
                     StringBuilder temp = new StringBuilder(core + " ");
                     int core1 = Utils.strToInt(newValue);
-                    strippedContent = Control.writeCommand(temp.append(
-                            ((Integer) ((HashMap) t.multipliers).get(t.path)).intValue()
+                    command = Control.writeCommand(temp.append(
+                            t.multipliers.get(t.path)
                                     * core1).toString(), t.path);
-                    strippedContent1 = t.path + core;
+                    id = t.path + core;
                 }
-                out = strippedContent;
-                t.apply(out, strippedContent1, a);
+                t.apply(command, id, a);
 
                 f.handler.postDelayed(new UiRunnable(f, 4), 200L);
                 break;

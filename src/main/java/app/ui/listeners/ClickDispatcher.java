@@ -79,7 +79,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // but keeps its first position.
                     LinkedHashMap<String, String> mLinked = new LinkedHashMap<>();
                     for (CommandsDatabase.CommandItem mX1 :
-                            (ArrayList<CommandsDatabase.CommandItem>) (ArrayList)
                                     new CommandsDatabase(p0.requireActivity()).getAllCommands()) {
                         if (mPrefType.contains(mX1.getCategory())) {
                             mLinked.put(mX1.getPath(), mX1.getCommand());
