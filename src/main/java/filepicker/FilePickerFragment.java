@@ -81,7 +81,7 @@ public class FilePickerFragment extends Fragment {
         // Two columns only in landscape and outside multi-window mode
         Activity activity = requireActivity();
         // The SDK check comes first because isInMultiWindowMode exists only from API 24.
-        boolean landscape = (Build.VERSION.SDK_INT < 24 || !activity.isInMultiWindowMode())
+        boolean landscape = (Build.VERSION.SDK_INT < Build.VERSION_CODES.N || !activity.isInMultiWindowMode())
                 && activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         recyclerView.setLayoutManager(new GridLayoutManager(requireActivity(), landscape ? 2 : 1));
         List<String> files = FilePicker.getFilesList(requireActivity());
